@@ -1,0 +1,149 @@
+package com.belraro.android.ui.activity
+
+import android.app.ProgressDialog
+import android.content.Context
+import android.os.Bundle
+import android.support.v7.app.AppCompatActivity
+import android.widget.EditText
+import com.belraro.android.App
+import com.belraro.android.R
+import com.belraro.android.extensions.DelegatesExt
+import com.belraro.android.extensions.isConnectedToInternet
+import com.belraro.android.ui.mvp.presenter.ChangePasswordPresenter
+import com.belraro.android.ui.mvp.view.ChangePasswordView
+import com.belraro.android.ui.mvp.view.FormView
+import com.rilixtech.materialfancybutton.MaterialFancyButton
+import io.github.inflationx.viewpump.ViewPumpContextWrapper
+import javax.inject.Inject
+import nlab.com.simplevalidation.Validation
+import nlab.com.simplevalidation.ValidationDelegate
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.ctx
+import org.jetbrains.anko.indeterminateProgressDialog
+import org.jetbrains.anko.onClick
+import org.jetbrains.anko.toast
+
+class ChangePasswordActivity : AppCompatActivity(), ChangePasswordView, FormView, ValidationDelegate {
+
+    companion object {
+        val DB_SESSION_ID    = "DB_SESSION_ID"
+        val DB_EMAIL        = "DB_EMAIL"
+        val DB_PASSWORD  = "DB_PASSWORD"
+    }
+
+    @Inject
+    lateinit var presenter : ChangePasswordPresenter
+
+    var loadingDialog : ProgressDialog? = null
+
+    var validator : Validation = Validation(this@ChangePasswordActivity)
+
+    var db_session_id : String by DelegatesExt.preference(this, LoginActivity.DB_SESSION_ID, "")
+    var db_email: String by DelegatesExt.preference(this, LoginActivity.DB_EMAIL, "")
+    var db_password: String by DelegatesExt.preference(this, LoginActivity.DB_PASSWORD, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_password)
+        App.appComponent.inject(this)
+
+        presenter.let {
+            it.view = this
+            it.ctx = this
+        }
+
+        setupUI()
+        setupValidator()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        blockControls(false)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter.disposable?.dispose()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        loadingDialog?.dismiss()
+    }
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase))
+    }
+
+    private fun setupUI() {
+        val btnChangePassword = this@ChangePasswordActivity.findViewById<MaterialFancyButton>(R.id.change_password_change)
+        btnChangePassword.onClick {
+            validator.validation()
+        }
+    }
+
+    private fun setupValidator()  {
+        validator.register().requiredRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password), getString(R.string.error_empty_password), "oldPassword")
+        validator.register().requiredRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password), "newPassword")
+        validator.register().confirmationRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_confirm_password), this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password_confirm), "confirmPassword")
+    }
+
+    override fun blockControls(block: Boolean) {
+        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password).isEnabled = !block
+        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).isEnabled = !block
+        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_confirm_password).isEnabled = !block
+        this@ChangePasswordActivity.findViewById<MaterialFancyButton>(R.id.change_password_change).isEnabled = !block
+    }
+
+    override fun changePasswordOk(result: String, desc:String) {
+        loadingDialog?.dismiss()
+        blockControls(false)
+        if(result == "00") {
+            db_password = this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).text.toString()
+            this@ChangePasswordActivity.alert(this@ChangePasswordActivity.getString(R.string.activity_change_password_success)){
+                title(this@ChangePasswordActivity.getString(R.string.app_name))
+                positiveButton("OK") {
+                   finish()
+                }
+            }.show()
+        } else {
+            when(desc) {
+                "SessionTimeout" -> this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
+                "InvalidSession" -> this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
+                else -> {
+                    this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
+                }
+            }
+        }
+    }
+
+    override fun showMessage(message: String?) {
+        loadingDialog?.dismiss()
+        blockControls(false)
+        this@ChangePasswordActivity.toast(message ?: this@ChangePasswordActivity.ctx.getString(R.string.error_general))
+    }
+
+    override fun validationSuccess(data: HashMap<String, String>) {
+        if (this@ChangePasswordActivity.ctx.isConnectedToInternet()) {
+            loadingDialog =  this@ChangePasswordActivity.indeterminateProgressDialog(this@ChangePasswordActivity.getString(R.string.please_wait))
+            val oldPass =  encryptPassword(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password).text.toString())
+            val newPass = encryptPassword(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).text.toString())
+
+            if(oldPass != encryptPassword(db_password)) this@ChangePasswordActivity.showMessage(this@ChangePasswordActivity.getString(R.string.activity_change_password_error_old_password_match))
+            else {
+                blockControls(true)
+                presenter.changePassword(db_session_id, newPass)
+            }
+        } else this@ChangePasswordActivity.showMessage(this@ChangePasswordActivity.getString(R.string.error_internet_connection))
+    }
+
+    // Encodes each character as "A" followed by (char code + 1076) * 11
+    private fun encryptPassword(password: String): String {
+        var encoded = ""
+        for (i in 0 until password.length) {
+            encoded = encoded + "A" + (password[i].toInt() + 1076) * 11
+        }
+        return encoded
+    }
+
+}

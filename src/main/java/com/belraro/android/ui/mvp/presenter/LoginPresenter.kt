@@ -1,0 +1,40 @@
+package com.belraro.android.ui.mvp.presenter
+
+import android.content.Context
+
+import com.belraro.android.domain.usecases.LoginUsecase
+import com.belraro.android.ui.mvp.view.LoginView
+
+import io.reactivex.disposables.Disposable
+
+import javax.inject.Inject
+
+class LoginPresenter() {
+
+    var view: LoginView? = null
+    var ctx: Context? = null
+    var disposable: Disposable? = null
+
+    lateinit var loginUsecase: LoginUsecase
+
+    @Inject constructor(loginUsecase: LoginUsecase) : this() {
+        this.loginUsecase = loginUsecase
+    }
+
+    fun login(username: String, password: String) {
+        disposable = loginUsecase.execute(username, password)
+                .subscribe (
+                        {
+                            view?.loginOk(it?.session?.id)
+                            // The client id is the first customer of the session user. A null
+                            // anywhere in the chain saves the text "null"; an empty customers list
+                            // makes first() throw.
+                            view?.saveClientId(it?.session?.user?.customers?.first()?.id.toString())
+                        },
+                        {
+                            view?.showMessage(it.localizedMessage)
+                        }
+                )
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.belraro.android.ui.mvp.view
+
+interface ChangeAddressView : BaseView {
+    fun changeAddressOk()
+}

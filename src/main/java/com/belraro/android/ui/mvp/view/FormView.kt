@@ -1,0 +1,5 @@
+package com.belraro.android.ui.mvp.view
+
+interface FormView {
+    fun blockControls(block: Boolean)
+}

@@ -1,0 +1,5 @@
+package com.belraro.android.ui.mvp.view
+
+interface FriendView : BaseView {
+    fun recommendOk()
+}

@@ -1,0 +1,6 @@
+package com.belraro.android.ui.mvp.view
+
+interface HomeView : BaseView {
+    fun checkIfCanOrder(canOrder: Boolean)
+    fun userBlacklisted()
+}
