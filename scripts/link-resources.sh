@@ -16,7 +16,7 @@ unpack() {
     d=${aar%.aar}
     rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'
+      if [ -f "$j" ]; then unzip -qo "$j" -d "$out"; fi
     done
   done
 }
@@ -25,12 +25,13 @@ unpack $T/aars/test $T/test-classes
 
 # Libraries first, the app's own resources last, so the app overrides them.
 overlays=() packages=()
+# An R class for each library whose R.txt names resources.
 for d in $(find $T/aars/main -name AndroidManifest.xml -printf '%h\n' | sort); do
+  [ -s "$d/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   [ -d "$d/res" ] || continue
   z=$T/aapt/compiled/$(echo "${d#$T/aars/main/}" | tr / _).zip
   aapt2 compile --dir "$d/res" -o "$z"
   overlays+=(-R "$z")
-  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
 aapt2 compile --dir src/main/res -o $T/aapt/compiled/app.zip
 overlays+=(-R $T/aapt/compiled/app.zip)
@@ -45,7 +46,7 @@ awk '/public static final class/ {type=$5}
 rm -rf $T/generated-sources/r/*
 aapt2 link -o $T/aapt/app.apk -I $FW --manifest src/main/AndroidManifest.xml -A src/main/assets \
   --java $T/generated-sources/r --auto-add-overlay --stable-ids $T/aapt/stable-ids.txt \
-  --extra-packages "$(IFS=:; echo "${packages[*]}")" "${overlays[@]}"
+  --extra-packages "$(printf "%s\n" "${packages[@]}" | sort -u | paste -sd:)" "${overlays[@]}"
 # The committed R.java is the app's R.
 rm -f $T/generated-sources/r/com/belraro/android/R.java
 

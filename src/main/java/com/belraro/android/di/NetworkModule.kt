@@ -1,5 +1,7 @@
 package com.belraro.android.di
 
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.Module
 import dagger.Provides
 import java.util.concurrent.TimeUnit
@@ -15,7 +17,8 @@ class NetworkModule {
 
     companion object {
         /**
-         * Retrofit's baseUrl rejects a URL whose path does not end with a slash.
+         * The shipped default; the system property belraro.baseUrl replaces it when set. Retrofit's
+         * baseUrl rejects a URL whose path does not end with a slash.
          */
         private const val baseURL = "https://api.example/"
     }
@@ -40,8 +43,8 @@ class NetworkModule {
         val retrofit = Retrofit.Builder()
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .addConverterFactory(MoshiConverterFactory.create())
-                .baseUrl(baseURL)
+                .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
+                .baseUrl(System.getProperty("belraro.baseUrl") ?: baseURL)
                 .build()
 
         return retrofit

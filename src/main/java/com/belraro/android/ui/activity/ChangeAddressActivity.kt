@@ -53,8 +53,8 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
         setContentView(R.layout.activity_change_address)
         // Must run before the presenter is used, because it is lateinit.
         App.appComponent.inject(this)
-        presenter.setView(this)
-        presenter.setCtx(this)
+        presenter.view = this
+        presenter.ctx = this
         setupUI()
         setupValidator()
     }

@@ -61,7 +61,7 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
         setContentView(R.layout.activity_choose_address)
         App.appComponent.inject(this)
         showLoading(ctx.getString(R.string.activity_choose_address_loading))
-        presenter.setView(this)
+        presenter.view = this
         presenter.addresses(db_session_id)
 
         val count = intent.getStringExtra(ACTIVITY_ORIGIN)

@@ -62,9 +62,9 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact)
         // Injection must happen before the presenter is used just below.
-        App.getAppComponent().inject(this)
-        presenter.setView(this)
-        presenter.setCtx(this)
+        App.appComponent.inject(this)
+        presenter.view = this
+        presenter.ctx = this
         setupUI()
         setupMenu()
         // Must run after setContentView because the rules bind to the subject and description
@@ -187,7 +187,7 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
     }
 
     override fun validationSuccess(data: HashMap<String, String>) {
-        if (isConnectedToInternet(ctx)){
+        if (ctx.isConnectedToInternet()){
             loadingDialog = indeterminateProgressDialog(getString(R.string.please_wait)) // show progress
             blockControls(true)
             // The spinner position indexes subcategoryId because ids and descriptions are appended
@@ -203,7 +203,7 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
 
     private fun setupMenu(){
         drawerlayout.setTouchMode(1)
-        addFragment(this, MenuFragment(), R.id.id_container_menu)
+        addFragment(MenuFragment(), R.id.id_container_menu)
         drawerlayout.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener{
             override fun onDrawerStateChange(oldState: Int, newState: Int) {
                 // Open the screen picked in the menu once the drawer has closed

@@ -49,8 +49,8 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
         // Injection must run before the presenter is touched, and the setup calls need the views
         // that setContentView has just inflated.
         App.appComponent.inject(this)
-        presenter.setView(this)
-        presenter.setCtx(this@FriendActivity)
+        presenter.view = this
+        presenter.ctx = this@FriendActivity
 
         setupUI()
         setupMenu()
@@ -171,7 +171,7 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
         }
     }
 
-    override fun showView(intent: Intent) {
+    override fun showView(intent: Intent?) {
         // If the drawer is already closed, the intent stays pending until the next close.
         menuIntent = intent
         val drawer = findViewById<FlowingDrawer>(R.id.drawerlayout)

@@ -40,15 +40,15 @@ class HomeActivity : AppCompatActivity(), HomeView, MenuView {
         setContentView(R.layout.activity_home)
         // Injection must run before the presenter is used on the next line.
         App.appComponent.inject(this)
-        presenter.setView(this)
-        presenter.setCtx(this)
+        presenter.view = this
+        presenter.ctx = this
         setupMenu()
     }
 
     override fun onPause() {
         super.onPause()
         // Drops the pending presenter request so its result is not delivered to a paused screen.
-        presenter.getDisposable()?.dispose()
+        presenter.disposable?.dispose()
     }
 
     /**
@@ -117,7 +117,7 @@ class HomeActivity : AppCompatActivity(), HomeView, MenuView {
     private fun setupMenu(){
         // touch mode 1: open the drawer by dragging from the edge
         drawerlayout.setTouchMode(1)
-        addFragment(this, menuFragment, R.id.id_container_menu)
+        addFragment(menuFragment, R.id.id_container_menu)
         drawerlayout.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener
         {
             override fun onDrawerSlide(openRatio: Float, offsetPixels: Int) {

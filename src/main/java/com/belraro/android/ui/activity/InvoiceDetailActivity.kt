@@ -46,7 +46,7 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
         setContentView(R.layout.activity_invoice_detail)
         App.appComponent.inject(this)
         showLoading()
-        presenter.setView(this)
+        presenter.view = this
         // The id arrives as an Int extra and is sent as text. A missing extra is read as 0 and
         // sent as "0".
         presenter.invoiceDetail(db_session_id,intent.getIntExtra(DETAIL_ID,0).toString())

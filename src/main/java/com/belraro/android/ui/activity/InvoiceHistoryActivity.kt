@@ -49,7 +49,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
             drawerlayout.openMenu(true)
         }
         showLoading()
-        presenter.setView(this)
+        presenter.view = this
         presenter.invoiceHistory(db_session_id)
         // The list needs a layout manager before it can display the adapter set in showInvoices.
         activity_invoice_history_list.layoutManager = LinearLayoutManager(this)
@@ -96,7 +96,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
         drawerlayout.setTouchMode(ElasticDrawer.TOUCH_MODE_BEZEL)
         // The menu fragment is hosted inside the drawer's container, so menu choices reach
         // showView.
-        addFragment(this, MenuFragment(), R.id.id_container_menu)
+        addFragment(MenuFragment(), R.id.id_container_menu)
         drawerlayout.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener {
             override fun onDrawerSlide(openRatio: Float, offsetPixels: Int) {}
             override fun onDrawerStateChange(oldState: Int, newState: Int) {
@@ -115,7 +115,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
         if (drawerlayout.isMenuVisible)
             drawerlayout.closeMenu()
     }
-    override fun showView(intent: Intent) {
+    override fun showView(intent: Intent?) {
         menuIntent = intent
         // The launch happens in the drawer listener on STATE_CLOSED. If the drawer is already
         // shut, the intent waits until the next close.

@@ -54,8 +54,8 @@ class LoginActivity : AppCompatActivity(), LoginView, FormView, ValidationDelega
         setContentView(R.layout.activity_login)
 
         App.appComponent.inject(this)
-        presenter.setView(this)
-        presenter.setCtx(this)
+        presenter.view = this
+        presenter.ctx = this
 
         setupUI()
         setupValidator()
@@ -133,7 +133,7 @@ class LoginActivity : AppCompatActivity(), LoginView, FormView, ValidationDelega
     }
 
     override fun validationSuccess(data: HashMap<String, String>) {
-        if (ctx.isConnectedToInternet) {
+        if (ctx.isConnectedToInternet()) {
             loadingDialog = indeterminateProgressDialog(getString(R.string.please_wait))
 
             db_email = login_email.text.toString()

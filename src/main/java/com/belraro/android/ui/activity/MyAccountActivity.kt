@@ -47,10 +47,10 @@ class MyAccountActivity : AppCompatActivity(), AccountInfoView {
         // DAGGER: inject
         App.appComponent.inject(this)
         // Presenter view setting
-        presenter.setView(this)
+        presenter.view = this
         // The presenter needs the view and context before setupUI calls presenter.accountInfo, or
         // results would have nowhere to go.
-        presenter.setCtx(this)
+        presenter.ctx = this
 
         setupUI()
     }

@@ -79,7 +79,7 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
         setContentView(R.layout.activity_order_cart)
 
         App.appComponent.inject(this)
-        presenter.setView(this)
+        presenter.view = this
 
         // The success view stays hidden until orderOk.
         order_cart_success_container.visibility = View.GONE
@@ -319,17 +319,17 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
 
         cartProducts.forEach { it ->
             itemsOrderRequest.add(OrderNewItemRequest(
-                    id_product = it.id,
+                    id = it.id,
                     qty =  it.orderQty,
                     price = it.price,
-                    contract = it.contractId))
+                    contractId = it.contractId))
         }
 
         showLoading()
-        presenter.orderNew( session_id = db_session_id,
-                address = cartAddress!!,
-                client = cartContract!!,
-                orderItems = itemsOrderRequest)
+        presenter.orderNew( sessionId = db_session_id,
+                addressId = cartAddress!!,
+                contractId = cartContract!!,
+                items = itemsOrderRequest)
 
     }
 

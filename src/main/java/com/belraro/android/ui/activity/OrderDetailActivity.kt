@@ -56,7 +56,7 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView {
         showLoading()
 
         // The view must be set before orderDetail runs, so results can be delivered.
-        presenter.setView(this)
+        presenter.view = this
         // A missing or non-Int extra reads as 0, which is then sent as "0".
         presenter.orderDetail(db_session_id, intent.getIntExtra(DETAIL_ID, 0).toString())
 

@@ -52,7 +52,7 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
         // The dialog is shown before the request starts so that a fast reply's hideLoading finds
         // it to dismiss.
         showLoading()
-        presenter.setView(this)
+        presenter.view = this
         presenter.orderHistory(db_session_id)
         val mLayoutMgr = LinearLayoutManager(this)
         activity_order_history_list.layoutManager = mLayoutMgr
@@ -85,7 +85,7 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
      * A null list leaves the adapter unset. Inside the click handler, it is the tapped item, not
      * the list.
      */
-    override fun showOrders(orders: List<OrderResultsItem?>?) {
+    override fun showOrders(orders: List<OrderResultsItem>?) {
         orders?.let {
             activity_order_history_list.adapter = OrderHistoryAdapter(it) {
                 startActivity<OrderDetailActivity>(

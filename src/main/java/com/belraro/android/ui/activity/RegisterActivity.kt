@@ -46,7 +46,7 @@ class RegisterActivity : AppCompatActivity(), RegisterView, FormView, Validation
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_register)
         App.appComponent.inject(this)
-        presenter.setView(this)
+        presenter.view = this
         presenter.ctx = this
 
         setupUI()

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.LinearLayout
 import com.belraro.android.R
+import com.belraro.android.extensions.requireView
 import com.belraro.android.ui.activity.ChooseAddressActivity
 import com.belraro.android.ui.activity.ContactActivity
 import com.belraro.android.ui.activity.FriendActivity

@@ -11,8 +11,8 @@ interface ChooseAddressView : BaseView {
     /**
      * Unlike most other views, the loading indicator here takes a message to display.
      */
-    fun showLoading(msg: String)
+    fun showLoading(msg: String?)
     fun hideLoading()
-    fun showOrders(orders: List<OrderResultsItem>)
-    fun showOrderDetail(details: List<OrderDetailItem>)
+    fun showOrders(orders: List<OrderResultsItem?>?)
+    fun showOrderDetail(details: List<OrderDetailItem>?)
 }

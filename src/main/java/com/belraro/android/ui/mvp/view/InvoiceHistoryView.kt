@@ -5,5 +5,5 @@ import com.belraro.android.data.InvoiceResultsItem
 interface InvoiceHistoryView: BaseView {
     fun showLoading()
     fun hideLoading()
-    fun showInvoices(invoices: List<InvoiceResultsItem>)
+    fun showInvoices(invoices: List<InvoiceResultsItem>?)
 }

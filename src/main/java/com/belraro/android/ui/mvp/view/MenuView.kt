@@ -3,5 +3,5 @@ package com.belraro.android.ui.mvp.view
 import android.content.Intent
 
 interface MenuView {
-    fun showView(intent: Intent)
+    fun showView(intent: Intent?)
 }

@@ -5,5 +5,5 @@ import com.belraro.android.data.OrderResultsItem
 interface OrderHistoryView : BaseView {
     fun showLoading()
     fun hideLoading()
-    fun showOrders(orders: List<OrderResultsItem>)
+    fun showOrders(orders: List<OrderResultsItem>?)
 }
