@@ -1,0 +1,42 @@
+package com.belraro.android
+
+import android.os.Looper
+import com.belraro.backend.BackendServer
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Runs each test against a fresh backend replacement on 127.0.0.1, to which the app is pointed by
+ * the belraro.baseUrl setting before any screen builds its Retrofit.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    lateinit var backend: BackendServer
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer(0, File("stubs/backend/seed.json")).apply { start() }
+        System.setProperty("belraro.baseUrl", "http://127.0.0.1:${backend.port}/")
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    /** Lets the main looper run until [done] holds, while requests finish on their own threads. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+}
