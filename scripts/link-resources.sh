@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unpacks the AARs that dependency:copy-dependencies
 # put in target/aars, puts their classes on the class paths, and links the resources with aapt2
-# onto the ids of the committed R.java. Usage: link-resources.sh <project dir>
+# onto the ids of the committed R.java. Usage: link-resources.sh <project dir> [<build dir>]
 set -euo pipefail
 cd "$1"
-T=target
+T=${2:-target}
 FW=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/aapt/compiled $T/generated-sources/r
 
@@ -51,7 +51,7 @@ aapt2 link -o $T/aapt/app.apk -I $FW --manifest src/main/AndroidManifest.xml -A 
 rm -f $T/generated-sources/r/com/belraro/android/R.java
 
 cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
-android_resource_apk=$PWD/$T/aapt/app.apk
+android_resource_apk=$(realpath $T/aapt/app.apk)
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.belraro.android

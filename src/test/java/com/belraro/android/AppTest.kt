@@ -1,11 +1,14 @@
 package com.belraro.android
 
 import android.os.Looper
+import com.belraro.android.ui.activity.LoginActivity
 import com.belraro.backend.BackendServer
 import java.io.File
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
+import kotlinx.android.synthetic.main.activity_login.*
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -38,5 +41,14 @@ abstract class AppTest {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
+    }
+
+    /** Logs in through the login screen, as a user does; the session then stays in the preferences. */
+    fun logIn(email: String = "ana.garcia@example.com", password: String = "secreto1") {
+        val login = Robolectric.setupActivity(LoginActivity::class.java)
+        login.login_email.setText(email)
+        login.login_password.setText(password)
+        login.login_enter.performClick()
+        waitUntil { login.isFinishing }
     }
 }

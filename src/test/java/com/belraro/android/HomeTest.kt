@@ -13,4 +13,12 @@ class HomeTest : AppTest() {
         val home = Robolectric.setupActivity(HomeActivity::class.java)
         assertEquals(home.getString(R.string.activity_home_login), home.home_login_account_text.text.toString())
     }
+
+    @Test
+    fun loginStoresTheSession() {
+        logIn()
+        val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication())
+        assertEquals("1001", prefs.getString("DB_CLIENT_ID", ""))
+        assert(prefs.getString("DB_SESSION_ID", "")!!.isNotEmpty())
+    }
 }
