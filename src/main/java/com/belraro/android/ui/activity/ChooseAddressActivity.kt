@@ -62,6 +62,7 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
         App.appComponent.inject(this)
         showLoading(ctx.getString(R.string.activity_choose_address_loading))
         presenter.view = this
+        presenter.ctx = this
         presenter.addresses(db_session_id)
 
         val count = intent.getStringExtra(ACTIVITY_ORIGIN)

@@ -80,6 +80,7 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
 
         App.appComponent.inject(this)
         presenter.view = this
+        presenter.ctx = this
 
         // The success view stays hidden until orderOk.
         order_cart_success_container.visibility = View.GONE

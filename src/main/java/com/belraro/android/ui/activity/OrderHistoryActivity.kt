@@ -53,6 +53,7 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
         // it to dismiss.
         showLoading()
         presenter.view = this
+        presenter.ctx = this
         presenter.orderHistory(db_session_id)
         val mLayoutMgr = LinearLayoutManager(this)
         activity_order_history_list.layoutManager = mLayoutMgr
