@@ -62,7 +62,7 @@ class AccountTest : AppTest() {
         assertEquals("Lucía Fernández", account.account_manager_name.text.toString())
         assertEquals("+34 910 000 111", account.account_manager_phone.text.toString())
         assertEquals("+34 600 000 111", account.account_manager_mobile.text.toString())
-        assertEquals("lucia.fernandez@belraro.example", account.account_manager_email.text.toString())
+        assertEquals("lucia.fernandez@portal.example", account.account_manager_email.text.toString())
         // the newest order's date, 2024-06-03, as dd/MMM/yyyy
         assertEquals("03/Jun/2024", account.account_last_order.text.toString())
         assertEquals("OK!", account.account_status.text.toString())

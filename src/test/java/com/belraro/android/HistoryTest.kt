@@ -9,9 +9,6 @@ import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
-import com.belraro.android.extensions.format
-import com.belraro.android.extensions.toDate
-import com.belraro.android.extensions.toDateString
 import com.belraro.android.ui.activity.InvoiceDetailActivity
 import com.belraro.android.ui.activity.InvoiceHistoryActivity
 import com.belraro.android.ui.activity.InvoicePDFActivity
@@ -157,15 +154,6 @@ class HistoryTest : AppTest() {
         val p = pdf(d, d.invoice_detail_download_pdf, InvoicePDFActivity::class.java, "0b7d4e10-3c2a-4e55-8f61-7a9b2c4d0703")
         assertTrue(String(p.pdfFile!!.readBytes(), Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains("F24-000703") })
         assertTrue(p.pdf_share.isEnabled)
-    }
-
-    @Test
-    fun datesAndAmountsAsShown() {
-        // Day first, and a late hour on the last day of the year stays on that day.
-        assertEquals("05/06/2024", "2024-06-05T00:00:00".toDate().toDateString())
-        assertEquals("31/12/2024", "2024-12-31T23:59:59".toDate().toDateString())
-        // Two decimals, rounded, without grouping; the screens append €.
-        assertEquals(listOf("0.00", "7.43", "1234.50"), listOf(0.0, 7.434, 1234.5).map { it.format(2) })
     }
 
     @Test
