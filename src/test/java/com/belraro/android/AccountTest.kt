@@ -30,13 +30,6 @@ class AccountTest : AppTest() {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
-    /** Builds the screen that [from] has just started, as the app started it. */
-    private inline fun <reified T : Activity> next(from: Activity): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
-    }
-
     /** The latest alert shown, not counting the loading dialogs. */
     private fun alert() = ShadowAlertDialog.getLatestAlertDialog()?.takeIf { it !is ProgressDialog }
 
@@ -51,7 +44,7 @@ class AccountTest : AppTest() {
         val home = Robolectric.setupActivity(HomeActivity::class.java)
         waitUntil { home.home_login_account_text.text == home.getString(R.string.activity_home_my_account) }
         home.home_login_account.performClick()
-        return next<MyAccountActivity>(home).also { a -> waitUntil { a.account_status.text.isNotEmpty() } }
+        return nextScreen<MyAccountActivity>(home).also { a -> waitUntil { a.account_status.text.isNotEmpty() } }
     }
 
     @Test
@@ -81,7 +74,7 @@ class AccountTest : AppTest() {
     fun changePasswordStoresTheNewOneThatThenLogsIn() {
         val account = myAccount()
         account.account_password.performClick()
-        val screen = next<ChangePasswordActivity>(account)
+        val screen = nextScreen<ChangePasswordActivity>(account)
         screen.change_password_old_password.setText("secreto1")
         screen.change_password_new_password.setText("nuevo123")
         screen.change_password_confirm_password.setText("nuevo123")
@@ -100,7 +93,7 @@ class AccountTest : AppTest() {
     fun changePasswordRulesOldPasswordAndRefusedSession() {
         val account = myAccount()
         account.account_password.performClick()
-        val screen = next<ChangePasswordActivity>(account)
+        val screen = nextScreen<ChangePasswordActivity>(account)
         val stored = backend.state.users[0].password
 
         screen.change_password_new_password.setText("nuevo123")
@@ -130,7 +123,7 @@ class AccountTest : AppTest() {
     fun changeAddressListsContractAddressesAndSendsTheNewOne() {
         val account = myAccount()
         account.account_address.performClick()
-        val choose = next<ChooseAddressActivity>(account)
+        val choose = nextScreen<ChooseAddressActivity>(account)
         waitUntil { choose.choose_address_list.adapter != null }
         val list = choose.choose_address_list
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -138,7 +131,7 @@ class AccountTest : AppTest() {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("Avenida de la Industria 45, Nave 3 - Alcobendas - 28108", list.getChildAt(1).address.text.toString())
         list.getChildAt(1).performClick()
-        val change = next<ChangeAddressActivity>(choose)
+        val change = nextScreen<ChangeAddressActivity>(choose)
         assertEquals("Avenida de la Industria 45, Nave 3 - Alcobendas - 28108", change.change_address_current.text.toString())
 
         change.change_address_new_address.setText("Calle Nueva 3")
@@ -162,15 +155,15 @@ class AccountTest : AppTest() {
         val home = Robolectric.setupActivity(HomeActivity::class.java)
         waitUntil { alert() != null }
         lastAlertButton(DialogInterface.BUTTON_POSITIVE)
-        val account = next<MyAccountActivity>(home)
+        val account = nextScreen<MyAccountActivity>(home)
         waitUntil { account.account_status.text.isNotEmpty() }
         assertEquals("BLOQUEADO", account.account_status.text.toString())
         assertEquals(account.getColor(R.color.accent_text), account.account_status.currentTextColor)
 
         account.account_address.performClick()
-        val choose = next<ChooseAddressActivity>(account)
+        val choose = nextScreen<ChooseAddressActivity>(account)
         waitUntil { shadowOf(choose).peekNextStartedActivity() != null }
-        val change = next<ChangeAddressActivity>(choose)
+        val change = nextScreen<ChangeAddressActivity>(choose)
         assertEquals(204, change.intent.getIntExtra(ChangeAddressActivity.DETAIL_ADDRESS_ID, -1))
         assertEquals("Calle del Taller 7 - Getafe - 28901", change.change_address_current.text.toString())
     }

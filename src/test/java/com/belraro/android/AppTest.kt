@@ -1,10 +1,12 @@
 package com.belraro.android
 
+import android.app.Activity
 import android.os.Looper
 import com.belraro.android.ui.activity.LoginActivity
 import com.belraro.backend.BackendServer
 import java.io.File
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import kotlinx.android.synthetic.main.activity_login.*
@@ -50,5 +52,12 @@ abstract class AppTest {
         login.login_password.setText(password)
         login.login_enter.performClick()
         waitUntil { login.isFinishing }
+    }
+
+    /** Builds the screen that [from] has just started, as the app started it, after checking it is [T]. */
+    inline fun <reified T : Activity> nextScreen(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
     }
 }

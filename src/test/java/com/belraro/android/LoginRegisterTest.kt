@@ -30,23 +30,16 @@ class LoginRegisterTest : AppTest() {
 
     private val prefs get() = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
 
-    /** Builds the screen that [from] has just started, after checking it is [cls]. */
-    private fun <T : Activity> next(from: Activity, cls: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity
-        assertEquals(cls.name, intent.component!!.className)
-        return Robolectric.buildActivity(cls, intent).setup().get()
-    }
-
     private fun loginScreen(): LoginActivity {
         val home = Robolectric.setupActivity(HomeActivity::class.java)
         home.home_login_account.performClick()
-        return next(home, LoginActivity::class.java)
+        return nextScreen<LoginActivity>(home)
     }
 
     private fun registerScreen(): RegisterActivity {
         val login = loginScreen()
         login.login_register.performClick()
-        return next(login, RegisterActivity::class.java)
+        return nextScreen<RegisterActivity>(login)
     }
 
     private fun RegisterActivity.fill(email: String = "clinica@example.com", confirm: String = "nueva123", invoice: String = "F24-000705") {
@@ -166,7 +159,7 @@ class LoginRegisterTest : AppTest() {
     fun forgotPassword() {
         val login = loginScreen()
         login.login_forgot_password.performClick()
-        val forgot = next(login, ForgotPasswordActivity::class.java)
+        val forgot = nextScreen<ForgotPasswordActivity>(login)
         forgot.forgot_password_email.setText("nadie")
         forgot.forgot_password_send.performClick()
         assertEquals(forgot.getString(R.string.error_empty_email), forgot.forgot_password_email.error?.toString())
