@@ -2,12 +2,14 @@ package com.belraro.android
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.provider.OpenableColumns
 import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.belraro.android.ui.activity.InvoiceDetailActivity
 import com.belraro.android.ui.activity.InvoiceHistoryActivity
@@ -23,6 +25,7 @@ import kotlinx.android.synthetic.main.activity_order_history.*
 import kotlinx.android.synthetic.main.activity_pdf_viewer.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -111,6 +114,11 @@ class HistoryTest : AppTest() {
         val p = pdf(d, d.order_detail_download_pdf, OrderPDFActivity::class.java, "6f1c2a9e-5b1d-4f7a-9a43-0d2e8c1b5001")
         val bytes = p.pdfFile!!.readBytes()
         assertTrue(String(bytes, Charsets.ISO_8859_1).let { it.startsWith("%PDF") && it.contains("P24-000501") })
+        // Its one page is shown in the document's proportions (A4), with no error.
+        val page = ((p.pdf_viewer.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+        assertEquals(1, p.pdf_viewer.childCount)
+        assertEquals(page.width * 842 / 595, page.height)
+        assertNotEquals(p.getString(R.string.error_general), ShadowToast.getTextOfLatestToast())
         assertTrue(p.pdf_share.isEnabled)
         p.pdf_share.performClick()
         val send = shadowOf(p).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
