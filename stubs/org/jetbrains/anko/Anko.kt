@@ -73,11 +73,6 @@ class AlertBuilder(private val context: Context) {
         this.title = title
     }
 
-    @JvmName("setTitleText")
-    fun setTitle(title: CharSequence) {
-        this.title = title
-    }
-
     fun cancellable(value: Boolean) {
         builder.setCancelable(value)
     }

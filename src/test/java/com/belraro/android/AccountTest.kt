@@ -9,6 +9,7 @@ import com.belraro.android.ui.activity.ChangePasswordActivity
 import com.belraro.android.ui.activity.ChooseAddressActivity
 import com.belraro.android.ui.activity.HomeActivity
 import com.belraro.android.ui.activity.MyAccountActivity
+import com.belraro.backend.Customer
 import kotlinx.android.synthetic.main.activity_change_address.*
 import kotlinx.android.synthetic.main.activity_change_password.*
 import kotlinx.android.synthetic.main.activity_choose_address.*
@@ -68,6 +69,15 @@ class AccountTest : AppTest() {
         lastAlertButton(DialogInterface.BUTTON_POSITIVE)
         assertEquals("", prefs.getString("DB_SESSION_ID", null))
         assertTrue(account.isFinishing)
+    }
+
+    @Test
+    fun accountWithoutAnOrderDateShowsADash() {
+        backend.state.orders.removeIf { it.customerId == 1001 }
+        val c = backend.state.customers[0]
+        (backend.state.customers as MutableList<Customer>)[0] =
+            Customer(c.id, c.name, c.manager, c.phone, c.mobile, c.email, c.status, c.canOrder, "")
+        assertEquals("-", myAccount().account_last_order.text.toString())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.belraro.android
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.belraro.android.ui.activity.LoginActivity
 import com.belraro.backend.BackendServer
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith
 import kotlinx.android.synthetic.main.activity_login.*
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -53,6 +55,10 @@ abstract class AppTest {
         login.login_enter.performClick()
         waitUntil { login.isFinishing }
     }
+
+    /** Builds [cls] and has the user leave it briefly (pause, resume) while the backend still holds its request. */
+    fun <T : Activity> leftWhileLoading(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        synchronized(backend.state) { Robolectric.buildActivity(cls, intent).setup().pause().resume().get() }
 
     /** Builds the screen that [from] has just started, as the app started it, after checking it is [T]. */
     inline fun <reified T : Activity> nextScreen(from: Activity): T {

@@ -12,6 +12,7 @@ import com.belraro.android.ui.activity.FriendActivity
 import com.belraro.android.ui.activity.HomeActivity
 import com.belraro.android.ui.activity.PrivacyActivity
 import com.belraro.android.ui.activity.ServicesActivity
+import com.belraro.backend.Category
 import kotlinx.android.synthetic.main.activity_contact.*
 import kotlinx.android.synthetic.main.activity_friend_plan.*
 import kotlinx.android.synthetic.main.activity_home.*
@@ -24,13 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 
 class ContactTest : AppTest() {
 
     /** Logs in and opens the screen with the side menu's plain intent. */
     private fun <T : android.app.Activity> open(cls: Class<T>): T {
         logIn()
-        return Robolectric.buildActivity(cls, Intent(RuntimeEnvironment.getApplication(), cls)).setup().get()
+        return leftWhileLoading(cls)
     }
 
     private fun contact() = open(ContactActivity::class.java).also { a -> waitUntil { a.contact_category.count > 0 } }
@@ -78,6 +80,16 @@ class ContactTest : AppTest() {
         assertEquals(a.getString(R.string.error_empty_description), a.contact_description.error?.toString())
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(a.contact_send.isEnabled) // controls lock only when a request goes out
+        assertTrue(backend.state.events.isEmpty())
+
+        // no eCommerce subcategory to choose: the send asks for one
+        (backend.state.categories as MutableList<Category>).removeIf { it.id == 12 }
+        val b = open(ContactActivity::class.java)
+        waitUntil { b.loadingDialog?.isShowing == false }
+        b.contact_subject.setText("Fuga")
+        b.contact_description.setText("Gotea")
+        b.contact_send.performClick()
+        assertEquals(b.getString(R.string.error_empty_category), ShadowToast.getTextOfLatestToast())
         assertTrue(backend.state.events.isEmpty())
     }
 

@@ -43,7 +43,7 @@ class HistoryTest : AppTest() {
     }
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get()
+        leftWhileLoading(cls, intent)
 
     /** Lays the list out and taps row [i]; returns the intent the tap started. */
     private fun tap(activity: Activity, list: RecyclerView, i: Int): Intent {
@@ -95,6 +95,8 @@ class HistoryTest : AppTest() {
         assertEquals(501, intent.getIntExtra(OrderDetailActivity.DETAIL_ID, 0))
         assertEquals("Calle Mayor 12", intent.getStringExtra(OrderDetailActivity.DETAIL_ADDRESS))
         assertEquals("28013", intent.getStringExtra(OrderDetailActivity.DETAIL_POSTAL_CODE))
+        history.onBackPressed()
+        assertTrue(history.isFinishing)
     }
 
     @Test

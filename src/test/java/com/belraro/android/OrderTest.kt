@@ -13,6 +13,7 @@ import com.belraro.android.ui.activity.ChooseAddressActivity
 import com.belraro.android.ui.activity.HomeActivity
 import com.belraro.android.ui.activity.OrderCartActivity
 import com.belraro.android.ui.activity.OrderCatalogActivity
+import com.belraro.backend.Address
 import com.belraro.backend.Order
 import com.belraro.backend.OrderLine
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -20,6 +21,7 @@ import kotlinx.android.synthetic.main.activity_choose_address.*
 import kotlinx.android.synthetic.main.activity_order_cart.*
 import kotlinx.android.synthetic.main.activity_order_catalog.*
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -33,9 +35,9 @@ class OrderTest : AppTest() {
     private val NEW = ChooseAddressActivity.ACTIVITY_NEW_ORDER
     private val REPEAT = ChooseAddressActivity.ACTIVITY_REPEAT_ORDER
 
-    private fun chooseAddress(origin: String): ChooseAddressActivity = Robolectric.buildActivity(ChooseAddressActivity::class.java,
+    private fun chooseAddress(origin: String): ChooseAddressActivity = leftWhileLoading(ChooseAddressActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), ChooseAddressActivity::class.java)
-                    .putExtra(ChooseAddressActivity.ACTIVITY_ORIGIN, origin)).setup().get()
+                    .putExtra(ChooseAddressActivity.ACTIVITY_ORIGIN, origin))
 
     private fun next(activity: Activity): Intent {
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
@@ -95,11 +97,16 @@ class OrderTest : AppTest() {
         enter(latest(), "3")
         assertEquals(R.drawable.ic_carrito_lleno, icon(catalog))
         catalog.order_catalog_cart_icon.performClick()
-        val cart = cart(next(catalog))
+        val screen = Robolectric.buildActivity(OrderCartActivity::class.java, next(catalog)).setup()
+        val cart = screen.get()
         assertEquals(1, cart.order_cart_list.adapter!!.itemCount)
 
         val events = FirebaseAnalytics.getInstance(cart).events.size
-        cart.order_cart_buy.performClick()
+        synchronized(backend.state) { // the user leaves briefly while the order is on its way
+            cart.order_cart_buy.performClick()
+            screen.pause().resume()
+            assertFalse(cart.order_cart_buy.isEnabled)
+        }
         waitUntil { cart.order_cart_success_container.visibility == View.VISIBLE }
         val order = backend.state.orders.last()
         assertEquals(listOf(201, 3001), listOf(order.addressId, order.contractId))
@@ -115,6 +122,7 @@ class OrderTest : AppTest() {
         val dialog = latest()
         assertEquals(catalog.getString(R.string.activity_order_catalog_minimum_error, "6"), shadowOf(enter(dialog, "5")).message)
         assertEquals(catalog.getString(R.string.activity_order_catalog_maximum_error), shadowOf(enter(dialog, "10001")).message)
+        assertEquals(catalog.getString(R.string.activity_order_catalog_maximum_error), shadowOf(enter(dialog, "99999999999")).message)
         assertEquals(0, catalog.cartProducts[1].orderQty)
         enter(dialog, "10000")
         assertEquals(10000, catalog.cartProducts[1].orderQty)
@@ -133,6 +141,7 @@ class OrderTest : AppTest() {
         cart.order_cart_list.row(0).findViewById<View>(R.id.product_data).performClick() // 101, minimum 2
         val dialog = latest()
         assertEquals(cart.getString(R.string.activity_order_catalog_minimum_error, "2"), shadowOf(enter(dialog, "1")).message)
+        assertEquals(cart.getString(R.string.activity_order_catalog_maximum_error), shadowOf(enter(dialog, "99999999999")).message)
         enter(dialog, "5")
         assertEquals(cart.getString(R.string.activity_order_catalog_quantity_order, "5"),
                 cart.order_cart_list.row(0).findViewById<TextView>(R.id.product_units).text.toString())
@@ -163,6 +172,12 @@ class OrderTest : AppTest() {
         assertEquals(OrderCatalogActivity::class.java.name, toCatalog.component!!.className)
         assertEquals(205, toCatalog.getIntExtra(OrderCatalogActivity.ORDER_ADDRESS, 0))
         assertEquals(listOf(101 to 6.2, 103 to 24.0, 104 to 2.7), products(toCatalog).map { it.id to it.price })
+
+        // none with a contract: nothing is taken
+        (backend.state.addresses as MutableList<Address>).removeIf { it.contractId > 0 }
+        val none = chooseAddress(NEW)
+        waitUntil { none.productItems != null }
+        assertNull(shadowOf(none).nextStartedActivity)
     }
 
     @Test
@@ -186,12 +201,18 @@ class OrderTest : AppTest() {
                 OrderLine(9103, 9103, 101, 7, 0, 5.9, ""), OrderLine(9104, 0, 104, 0, 0, 2.6, ""))
         assertEquals(listOf(103 to 2, 101 to 7), products(pick(REPEAT, 1)).map { it.id to it.orderQty })
 
+        fun noLastOrder() {
+            ShadowToast.reset()
+            val choose = chooseAddress(REPEAT)
+            waitUntil { choose.choose_address_list.adapter != null }
+            choose.choose_address_list.row(0).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(choose.getString(R.string.error_when_getting_last_order), ShadowToast.getTextOfLatestToast())
+            assertNull(shadowOf(choose).nextStartedActivity)
+        }
         lastOrder(602, 201, 3001, OrderLine(9105, 0, 101, 0, 0, 6.1, ""))
-        val choose = chooseAddress(REPEAT)
-        waitUntil { choose.choose_address_list.adapter != null }
-        choose.choose_address_list.row(0).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(choose.getString(R.string.error_when_getting_last_order), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(choose).nextStartedActivity)
+        noLastOrder()
+        backend.state.orders.removeIf { it.addressId == 201 } // no order at all
+        noLastOrder()
     }
 }

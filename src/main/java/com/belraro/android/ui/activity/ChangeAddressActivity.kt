@@ -61,13 +61,12 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
 
     override fun onResume() {
         super.onResume()
-        // Re-enables the controls, which a request dropped in onPause would otherwise leave
-        // disabled.
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Disposing here drops any request in flight, so its result callback never runs.
         presenter.disposable?.dispose()
     }

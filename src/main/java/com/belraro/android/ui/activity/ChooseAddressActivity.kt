@@ -86,10 +86,10 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
         findViewById<RecyclerView>(R.id.choose_address_list).layoutManager = LinearLayoutManager(ctx)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels the presenter's pending request, so its callback does not run after the activity
-        // is paused.
+        // is destroyed. A screen that is only paused still gets its result.
         presenter.disposable?.dispose()
     }
 
@@ -124,7 +124,7 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
 
     private fun showAddresses(addresses: List<AddressesItem>?) {
 
-        if (addresses != null) {
+        if (!addresses.isNullOrEmpty()) {
 
             // The list body is made visible only when there is more than one address to choose
             // from.
@@ -224,7 +224,7 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
     }
 
     override fun showOrders(orders: List<OrderResultsItem?>?) {
-        if (orders != null) {
+        if (!orders.isNullOrEmpty()) {
             // The first entry is taken as the last order to repeat.
             val orderItem = orders.first()
 

@@ -77,13 +77,13 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
 
     override fun onResume() {
         super.onResume()
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Drops any pending request when the screen leaves the foreground. onResume re-enables the
-        // controls so a send cut off here does not leave the form locked.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Drops any pending request once the screen is gone; a paused screen still gets its result.
         presenter.disposable?.dispose()
     }
 
@@ -116,15 +116,18 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
         contact_success_container.visibility = View.VISIBLE
         contact_success.startAnim()
         //Timer to wait while animation finish
-        Timer("backToHome", false).schedule(object : TimerTask(){
+        val timer = Timer("backToHome", false)
+        timer.schedule(object : TimerTask(){
             override fun run() {
                 finish()
+                timer.cancel()
             }
         }, 2000)
     }
 
     override fun showCategories(categories: List<CategoriesItem>?) {
         loadingDialog?.dismiss() // dismiss progress
+        blockControls(false)
         val categoriesList = categories
         if (categoriesList != null) {
             // Only the category with id 12 feeds the spinner, and only its subcategories flagged
@@ -187,7 +190,10 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
     }
 
     override fun validationSuccess(data: HashMap<String, String>) {
-        if (ctx.isConnectedToInternet()){
+        // Without a chosen subcategory (none loaded, or none flagged eCommerce) nothing is sent.
+        if (subcategoryId.getOrNull(subcategorySelected) == null) {
+            showMessage(getString(R.string.error_empty_category))
+        } else if (ctx.isConnectedToInternet()){
             loadingDialog = indeterminateProgressDialog(getString(R.string.please_wait)) // show progress
             blockControls(true)
             // The spinner position indexes subcategoryId because ids and descriptions are appended
@@ -224,12 +230,12 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
     }
 
     /**
-     * Never calls super, so back only closes an open menu and otherwise does nothing.
+     * Back closes an open menu first, and otherwise leaves the screen.
      */
     override fun onBackPressed() {
         if (drawerlayout.isMenuVisible){
             drawerlayout.closeMenu()
-        }
+        } else super.onBackPressed()
     }
 
     override fun showView(intent: Intent?) {

@@ -46,15 +46,13 @@ class ForgotPasswordActivity: AppCompatActivity(), ForgotPasswordView, FormView,
 
     override fun onResume() {
         super.onResume()
-        // Controls locked for a request that was disposed in onPause would otherwise stay
-        // disabled.
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Disposing the pending request means no result callback arrives after the user leaves, so
-        // onResume re-enables the controls itself.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing the pending request means no result callback arrives once the screen is gone.
         presenter.disposable?.dispose()
     }
 

@@ -61,15 +61,14 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
 
     override fun onResume() {
         super.onResume()
-        // Controls are re-enabled here because disposing in onPause can drop a request whose
-        // result would otherwise have unlocked them.
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         // Cancels any in-flight recommendation, so neither recommendOk nor showMessage will fire
-        // for it.
+        // for it once the screen is gone.
         presenter.disposable?.dispose()
     }
 
@@ -167,7 +166,7 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
      */
     override fun onBackPressed() {
         findViewById<FlowingDrawer>(R.id.drawerlayout).apply {
-            if (isMenuVisible) closeMenu()
+            if (isMenuVisible) closeMenu() else super@FriendActivity.onBackPressed()
         }
     }
 

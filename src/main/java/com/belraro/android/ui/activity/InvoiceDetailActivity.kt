@@ -58,10 +58,10 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
     }
 
 
-    override fun onPause() {
-        super.onPause()
-        // Disposing on pause drops any request still running, so its result never reaches this
-        // view.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposing on destroy drops any request still running, so its result never reaches a
+        // destroyed view; a paused one still gets it.
         presenter.apply { disposable?.dispose() }
 
     }

@@ -54,10 +54,10 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
         // The list needs a layout manager before it can display the adapter set in showInvoices.
         activity_invoice_history_list.layoutManager = LinearLayoutManager(this)
     }
-    override fun onPause() {
-        super.onPause()
-        // Dispose the presenter's pending request on pause so a late result does not update this
-        // paused screen.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dispose the presenter's pending request on destroy so a late result does not update this
+        // destroyed screen; a paused one still gets it.
         presenter.apply { disposable?.dispose() }
 
     }
@@ -111,9 +111,10 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
         })
     }
     override fun onBackPressed() {
-        // Back only closes an open drawer. With the drawer shut, this override does nothing.
+        // Back closes an open drawer first. With the drawer shut, it leaves the screen.
         if (drawerlayout.isMenuVisible)
             drawerlayout.closeMenu()
+        else super.onBackPressed()
     }
     override fun showView(intent: Intent?) {
         menuIntent = intent

@@ -22,8 +22,8 @@ class InvoicePDFActivity : PdfActivity() {
         presenter.invoicePdf(sessionId, documentId)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.disposable?.dispose()
     }
 }

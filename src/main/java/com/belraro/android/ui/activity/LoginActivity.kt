@@ -63,11 +63,12 @@ class LoginActivity : AppCompatActivity(), LoginView, FormView, ValidationDelega
 
     override fun onResume() {
         super.onResume()
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.disposable?.dispose()
     }
 

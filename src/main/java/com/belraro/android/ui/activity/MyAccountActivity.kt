@@ -55,17 +55,16 @@ class MyAccountActivity : AppCompatActivity(), AccountInfoView {
         setupUI()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // This cancels an in-flight request. accountInfo is only called from onCreate, so
-        // returning to this screen does not reload it.
+    override fun onDestroy() {
+        super.onDestroy()
+        // This cancels an in-flight request. accountInfo is only called from onCreate, so it is
+        // kept while the screen is merely paused.
         presenter.disposable?.dispose() // Dispose actions
     }
 
     override fun onStop() {
         super.onStop()
-        // A request disposed in onPause may never report back, so the dialog is dismissed here
-        // rather than left waiting for the presenter.
+        // The dialog is dismissed here so it does not outlive the visible window.
         hideLoading()
     }
 
@@ -145,15 +144,16 @@ class MyAccountActivity : AppCompatActivity(), AccountInfoView {
 
     /**
      * The date is converted from yyyy-MM-dd to dd/MMM/yyyy, with the month abbreviated in the
-     * device locale. Text in any other form throws ParseException, which is not caught here.
+     * device locale. Text in any other form, such as "" or "null" for a customer without orders,
+     * shows "-".
      */
-    @Throws(ParseException::class)
     override fun showLastOrder(date: String?) {
         Log.d("Belraro", "date: $date")
         val serverDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         val dateFormat = SimpleDateFormat("dd/MMM/yyyy", Locale.getDefault())
 
-        findViewById<TextView>(R.id.account_last_order).text = dateFormat.format(serverDateFormat.parse(date))
+        findViewById<TextView>(R.id.account_last_order).text =
+            try { dateFormat.format(serverDateFormat.parse(date)) } catch (e: ParseException) { "-" }
     }
 
     override fun showState(state: String?) {

@@ -109,16 +109,17 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
 
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Disposes the presenter's current subscription whenever the activity is paused.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Disposes the presenter's current subscription once the activity is destroyed.
         presenter.disposable?.dispose()
     }
 
 
     override fun onResume() {
         super.onResume()
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
     override fun onStop() {
@@ -193,7 +194,8 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
                             // nothing.
                             if (!qtyView.text.isNullOrBlank() && qtyView.text.length != 0) {
 
-                                val qty = qtyView.text.toString().toInt()
+                                // A number too long for an Int counts as above the maximum.
+                                val qty = qtyView.text.toString().toIntOrNull() ?: Int.MAX_VALUE
 
                                 // Accepted range is minQty to 10000 inclusive. Anything outside
                                 // only shows an alert, and the dialog stays open for another try.
@@ -269,9 +271,11 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
         order_cart_success_container.visibility = View.VISIBLE
         order_cart_success.startAnim()
 
-        //timer background
-        Timer("backToHome", false).schedule(2000) {
-            goToHome()
+        //timer background; a back press meanwhile has already left the screen
+        val timer = Timer("backToHome", false)
+        timer.schedule(2000) {
+            if (!isFinishing) goToHome()
+            timer.cancel()
         }
     }
 
@@ -310,7 +314,7 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
 
 
         // Controls stay disabled while the order is sent, so buy cannot fire twice. showMessage
-        // and onResume enable them again.
+        // enables them again, as does onResume once the order's answer has arrived.
         blockControls(true)
 
         //prepare arrayOrderRequest

@@ -164,8 +164,8 @@ class OrderCatalogActivity : AppCompatActivity(), MenuView, BaseView {
 
                         // Accepted quantities run from minQty to 10000 inclusive. With minQty 6,
                         // an entry of 5 or 10001 is rejected with an alert, while 6 and 10000 are
-                        // stored.
-                        if (view.findViewById<EditText>(R.id.product_number).text.toString().toInt() < product.minQty) {
+                        // stored. A number too long for an Int counts as above the maximum.
+                        if ((view.findViewById<EditText>(R.id.product_number).text.toString().toIntOrNull() ?: Int.MAX_VALUE) < product.minQty) {
                             val minOrderString2 = product.minQty.toString()
                             val message = getString(R.string.activity_order_catalog_minimum_error, minOrderString2)
                             alert(message) {
@@ -175,7 +175,7 @@ class OrderCatalogActivity : AppCompatActivity(), MenuView, BaseView {
                             return@onClick
                         }
 
-                        if (view.findViewById<EditText>(R.id.product_number).text.toString().toInt() > 10000) {
+                        if ((view.findViewById<EditText>(R.id.product_number).text.toString().toIntOrNull() ?: Int.MAX_VALUE) > 10000) {
                             val message = getString(R.string.activity_order_catalog_maximum_error)
                             alert(message) {
                                 title(getString(R.string.app_name))

@@ -67,10 +67,10 @@ class OrderDetailActivity : AppCompatActivity(), OrderDetailView {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
-        // This cancels an in-flight request. It is only issued from onCreate, so it is not
-        // reissued on resume.
+    override fun onDestroy() {
+        super.onDestroy()
+        // This cancels an in-flight request. It is only issued from onCreate, so it is kept while
+        // the screen is merely paused.
         presenter.disposable?.dispose() // Dispose actions
     }
 

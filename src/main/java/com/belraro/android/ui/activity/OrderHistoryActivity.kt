@@ -59,9 +59,9 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
         activity_order_history_list.layoutManager = mLayoutMgr
     }
 
-    override fun onPause() {
-        super.onPause()
-        // The request is made only in onCreate, so work disposed here is not restarted on resume.
+    override fun onDestroy() {
+        super.onDestroy()
+        // The request is made only in onCreate, so it is kept while the screen is merely paused.
         presenter.disposable?.dispose()
     }
 
@@ -123,13 +123,12 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
     }
 
     /**
-     * Back only closes an open menu. With the menu shut it does nothing and never finishes the
-     * activity.
+     * Back closes an open menu first. With the menu shut it leaves the screen.
      */
     override fun onBackPressed() {
         if (drawerlayout.isMenuVisible) {
             drawerlayout.closeMenu()
-        }
+        } else super.onBackPressed()
     }
 
     override fun showView(intent: Intent?) {

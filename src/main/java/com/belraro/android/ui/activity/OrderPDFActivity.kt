@@ -22,8 +22,8 @@ class OrderPDFActivity : PdfActivity() {
         presenter.orderPdf(sessionId, documentId)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.disposable?.dispose()
     }
 }

@@ -55,11 +55,12 @@ class RegisterActivity : AppCompatActivity(), RegisterView, FormView, Validation
 
     override fun onResume() {
         super.onResume()
-        blockControls(false)
+        // Controls stay locked while a request is on its way; its result unlocks them.
+        blockControls(presenter.disposable?.isDisposed == false)
     }
 
-    override fun onPause(){
-        super.onPause()
+    override fun onDestroy(){
+        super.onDestroy()
         presenter.disposable?.dispose()
     }
 
@@ -149,7 +150,7 @@ class RegisterActivity : AppCompatActivity(), RegisterView, FormView, Validation
 
     private fun showRegisterHelp() {
         alert {
-            setTitle(this@RegisterActivity.getString(R.string.app_name))
+            title(this@RegisterActivity.getString(R.string.app_name))
             positiveButton("OK") {
                 dismiss()
             }

@@ -33,10 +33,12 @@ class InvoiceHistoryAdapter(private val invoices: List<InvoiceResultsItem>, priv
     class ViewHolder(view: View, private val itemClick: (InvoiceResultsItem) -> Unit) : RecyclerView.ViewHolder(view) {
 
         fun bindProject(order: InvoiceResultsItem) {
-            // A null or blank date is never parsed, so the date text is set only when there is a
-            // non-blank string.
+            // A null or blank date is never parsed and shows "-", which also replaces a date left by
+            // the row this view showed before.
             if (!order.date.isNullOrBlank() && !order.date.isNullOrEmpty()) {
                 itemView.findViewById<TextView>(R.id.item_invoice_date).text = order.date.toDate().toDateString()
+            } else {
+                itemView.findViewById<TextView>(R.id.item_invoice_date).text = "-"
             }
             itemView.findViewById<TextView>(R.id.item_invoice_number).text = order.nr
             // The total is shown with its default string form, with no currency or rounding

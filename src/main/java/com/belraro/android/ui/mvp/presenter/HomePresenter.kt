@@ -1,6 +1,7 @@
 package com.belraro.android.ui.mvp.presenter
 
 import android.content.Context
+import com.belraro.android.R
 import com.belraro.android.domain.usecases.AccountInfoUsecase
 import com.belraro.android.ui.mvp.view.HomeView
 import io.reactivex.disposables.Disposable
@@ -20,14 +21,14 @@ class HomePresenter {
     }
 
     fun accountInfo(sessionId: String) {
-        // Every failure, network errors included, reaches the view as userBlacklisted. Only
-        // canOrder is read from a successful response.
+        // A failure, network errors included, is shown as a message. Only canOrder is read from a
+        // successful response.
         disposable = accountInfoUsecase.execute(sessionId).subscribe(
         { response ->
             view?.checkIfCanOrder(response.info.canOrder)
         },
         { throwable ->
-            view?.userBlacklisted()
+            view?.showMessage(ctx?.getString(R.string.error_when_account_info))
         })
     }
 }

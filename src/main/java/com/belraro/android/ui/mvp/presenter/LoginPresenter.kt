@@ -26,10 +26,9 @@ class LoginPresenter() {
                 .subscribe (
                         {
                             view?.loginOk(it?.session?.id)
-                            // The client id is the first customer of the session user. A null
-                            // anywhere in the chain saves the text "null"; an empty customers list
-                            // makes first() throw.
-                            view?.saveClientId(it?.session?.user?.customers?.first()?.id.toString())
+                            // The client id is the first customer of the session user; without
+                            // one, "" is saved.
+                            view?.saveClientId(it?.session?.user?.customers?.firstOrNull()?.id?.toString() ?: "")
                         },
                         {
                             view?.showMessage(it.localizedMessage)
