@@ -208,12 +208,12 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
     }
 
     private fun setupMenu(){
-        drawerlayout.setTouchMode(1)
+        drawerlayout.setTouchMode(ElasticDrawer.TOUCH_MODE_BEZEL)
         addFragment(MenuFragment(), R.id.id_container_menu)
         drawerlayout.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener{
             override fun onDrawerStateChange(oldState: Int, newState: Int) {
                 // Open the screen picked in the menu once the drawer has closed
-                if (newState == 0){
+                if (newState == ElasticDrawer.STATE_CLOSED){
                     if (menuIntent != null){
                         startActivity(menuIntent)
                         // Cleared so later drawer closes do not launch the same screen again.

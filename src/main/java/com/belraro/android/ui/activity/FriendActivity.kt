@@ -140,7 +140,7 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
 
     private fun setupMenu() {
         val drawer = findViewById<FlowingDrawer>(R.id.drawerlayout)
-        drawer.setTouchMode(1)
+        drawer.setTouchMode(ElasticDrawer.TOUCH_MODE_BEZEL)
         addFragment(MenuFragment(), R.id.id_container_menu)
         drawer.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener {
             override fun onDrawerStateChange(oldState: Int, newState: Int) {

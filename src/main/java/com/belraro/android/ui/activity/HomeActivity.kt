@@ -115,8 +115,8 @@ class HomeActivity : AppCompatActivity(), HomeView, MenuView {
     }
 
     private fun setupMenu(){
-        // touch mode 1: open the drawer by dragging from the edge
-        drawerlayout.setTouchMode(1)
+        // Bezel touch mode: open the drawer by dragging from the edge
+        drawerlayout.setTouchMode(ElasticDrawer.TOUCH_MODE_BEZEL)
         addFragment(menuFragment, R.id.id_container_menu)
         drawerlayout.setOnDrawerStateChangeListener(object : ElasticDrawer.OnDrawerStateChangeListener
         {
@@ -124,8 +124,8 @@ class HomeActivity : AppCompatActivity(), HomeView, MenuView {
             }
 
             override fun onDrawerStateChange(oldState: Int, newState: Int) {
-                //check if finished closing menu (state 0)
-                if (newState == 0 && menuIntent!=null) {
+                //check if finished closing menu
+                if (newState == ElasticDrawer.STATE_CLOSED && menuIntent!=null) {
                     startActivity(menuIntent)
                     // Cleared so later closes of the menu do not launch the same screen again.
                     menuIntent = null
