@@ -65,10 +65,10 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
         presenter.ctx = this
         presenter.addresses(db_session_id)
 
-        val count = intent.getStringExtra(ACTIVITY_ORIGIN)
+        val origin = intent.getStringExtra(ACTIVITY_ORIGIN)
 
         // If the origin extra is missing or unrecognised, the account wording is used.
-        when (count) {
+        when (origin) {
             ACTIVITY_NEW_ORDER -> {
                 findViewById<TextView>(R.id.choose_address_title_label).text = ctx.getString(R.string.activity_choose_address_title_order_new)
                 findViewById<TextView>(R.id.choose_address_header_2).text = ctx.getString(R.string.activity_choose_address_header_2_order)
@@ -134,15 +134,15 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
                 // then requests that address's products. In the account flow, a tap opens the
                 // address editor instead.
                 val adapter = AddressAdapter(addresses) {
-                    val count = intent.getStringExtra(ACTIVITY_ORIGIN)
+                    val origin = intent.getStringExtra(ACTIVITY_ORIGIN)
 
-                    if (count == ACTIVITY_NEW_ORDER) {
+                    if (origin == ACTIVITY_NEW_ORDER) {
                         showLoading(ctx.getString(R.string.please_wait))
                         addressSelected = it.id
                         addressDescSelected = it.address
                         contractSelected = it.contractId
                         presenter.addressItems(db_session_id, it.id.toString())
-                    } else if (count == ACTIVITY_REPEAT_ORDER) {
+                    } else if (origin == ACTIVITY_REPEAT_ORDER) {
                         showLoading(ctx.getString(R.string.please_wait))
                         addressSelected = it.id
                         addressDescSelected = it.address
@@ -158,15 +158,15 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
                 findViewById<RecyclerView>(R.id.choose_address_list).adapter = adapter
             } else {
                 // A single address is picked without asking
-                val count = intent.getStringExtra(ACTIVITY_ORIGIN)
+                val origin = intent.getStringExtra(ACTIVITY_ORIGIN)
 
-                if (count == ACTIVITY_NEW_ORDER) {
+                if (origin == ACTIVITY_NEW_ORDER) {
                     showLoading(ctx.getString(R.string.please_wait))
                     addressSelected = addresses[0].id
                     addressDescSelected = addresses[0].address
                     contractSelected = addresses[0].contractId
                     presenter.addressItems(db_session_id, addresses[0].id.toString())
-                } else if (count == ACTIVITY_REPEAT_ORDER) {
+                } else if (origin == ACTIVITY_REPEAT_ORDER) {
                     showLoading(ctx.getString(R.string.please_wait))
                     addressSelected = addresses[0].id
                     addressDescSelected = addresses[0].address
@@ -208,9 +208,9 @@ class ChooseAddressActivity : AppCompatActivity(), ChooseAddressView {
 
         // A new order goes straight to the catalog with the matched items. A repeat order first
         // fetches the order history for the selected address.
-        val count = intent.getStringExtra(ACTIVITY_ORIGIN)
+        val origin = intent.getStringExtra(ACTIVITY_ORIGIN)
 
-        if (count == ACTIVITY_NEW_ORDER) {
+        if (origin == ACTIVITY_NEW_ORDER) {
             hideLoading()
             startActivity<OrderCatalogActivity>(
                     OrderCartActivity.ACTIVITY_ORIGIN to OrderCartActivity.ACTIVITY_NEW_ORDER,

@@ -145,9 +145,9 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
             }
 
             //Spinner
-            val aa = ArrayAdapter(this, R.layout.item_spinner, subcategoryDesc)
-            aa.setDropDownViewResource(R.layout.item_spinner_dropdown)
-            contact_category.adapter = aa
+            val spinnerAdapter = ArrayAdapter(this, R.layout.item_spinner, subcategoryDesc)
+            spinnerAdapter.setDropDownViewResource(R.layout.item_spinner_dropdown)
+            contact_category.adapter = spinnerAdapter
             contact_category.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
                     val item = parent.getItemAtPosition(position).toString()

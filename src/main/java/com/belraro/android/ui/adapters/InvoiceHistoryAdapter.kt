@@ -25,28 +25,28 @@ class InvoiceHistoryAdapter(private val invoices: List<InvoiceResultsItem>, priv
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindProject(invoices[position])
+        holder.bindInvoice(invoices[position])
     }
 
     override fun getItemCount() = invoices.size
 
     class ViewHolder(view: View, private val itemClick: (InvoiceResultsItem) -> Unit) : RecyclerView.ViewHolder(view) {
 
-        fun bindProject(order: InvoiceResultsItem) {
+        fun bindInvoice(invoice: InvoiceResultsItem) {
             // A null or blank date is never parsed and shows "-", which also replaces a date left by
             // the row this view showed before.
-            if (!order.date.isNullOrBlank() && !order.date.isNullOrEmpty()) {
-                itemView.findViewById<TextView>(R.id.item_invoice_date).text = order.date.toDate().toDateString()
+            if (!invoice.date.isNullOrBlank() && !invoice.date.isNullOrEmpty()) {
+                itemView.findViewById<TextView>(R.id.item_invoice_date).text = invoice.date.toDate().toDateString()
             } else {
                 itemView.findViewById<TextView>(R.id.item_invoice_date).text = "-"
             }
-            itemView.findViewById<TextView>(R.id.item_invoice_number).text = order.nr
+            itemView.findViewById<TextView>(R.id.item_invoice_number).text = invoice.nr
             // The total is shown with its default string form, with no currency or rounding
             // applied.
-            itemView.findViewById<TextView>(R.id.item_invoice_total).text = order.total.toString()
+            itemView.findViewById<TextView>(R.id.item_invoice_total).text = invoice.total.toString()
             // Only an explicit true counts as settled; a null settled flag is drawn like an
             // unsettled invoice.
-            if (order.settled == true) {
+            if (invoice.settled == true) {
                 // Each branch sets all three colours and the marker, so a reused row never keeps
                 // the other state's styling.
                 itemView.findViewById<TextView>(R.id.item_invoice_date).textColor = itemView.resources.getColor(R.color.primary_text)
@@ -61,7 +61,7 @@ class InvoiceHistoryAdapter(private val invoices: List<InvoiceResultsItem>, priv
                 itemView.findViewById<TextView>(R.id.item_invoice_total).textColor = itemView.resources.getColor(R.color.theme_accent)
                 itemView.findViewById<View>(R.id.item_invoice_settled).visibility = View.VISIBLE
             }
-            itemView.setOnClickListener { itemClick(order) }
+            itemView.setOnClickListener { itemClick(invoice) }
         }
 
     }

@@ -20,14 +20,14 @@ class OrderHistoryAdapter(private val orders: List<OrderResultsItem>, private va
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindProject(orders[position])
+        holder.bindOrder(orders[position])
     }
 
     override fun getItemCount() = orders.size
 
     class ViewHolder(view: View, private val itemClick: (OrderResultsItem) -> Unit) : RecyclerView.ViewHolder(view) {
 
-        fun bindProject(order: OrderResultsItem) {
+        fun bindOrder(order: OrderResultsItem) {
             // Only an explicit true shows as pending; false or null both show the delivered label.
             itemView.findViewById<TextView>(R.id.item_order_status).text = if (order.pending == true) "PENDIENTE" else "ENTREGADO"
             itemView.findViewById<TextView>(R.id.item_order_number).text = order.nr
