@@ -36,7 +36,7 @@ class ChangePasswordActivity : AppCompatActivity(), ChangePasswordView, FormView
 
     var loadingDialog : ProgressDialog? = null
 
-    var validator : Validation = Validation(this@ChangePasswordActivity)
+    var validator : Validation = Validation(this)
 
     var db_session_id : String by DelegatesExt.preference(this, LoginActivity.DB_SESSION_ID, "")
     var db_email: String by DelegatesExt.preference(this, LoginActivity.DB_EMAIL, "")
@@ -77,42 +77,42 @@ class ChangePasswordActivity : AppCompatActivity(), ChangePasswordView, FormView
     }
 
     private fun setupUI() {
-        val btnChangePassword = this@ChangePasswordActivity.findViewById<MaterialFancyButton>(R.id.change_password_change)
+        val btnChangePassword = findViewById<MaterialFancyButton>(R.id.change_password_change)
         btnChangePassword.onClick {
             validator.validation()
         }
     }
 
     private fun setupValidator()  {
-        validator.register().requiredRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password), getString(R.string.error_empty_password), "oldPassword")
-        validator.register().requiredRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password), "newPassword")
-        validator.register().confirmationRule(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_confirm_password), this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password_confirm), "confirmPassword")
+        validator.register().requiredRule(findViewById<EditText>(R.id.change_password_old_password), getString(R.string.error_empty_password), "oldPassword")
+        validator.register().requiredRule(findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password), "newPassword")
+        validator.register().confirmationRule(findViewById<EditText>(R.id.change_password_confirm_password), findViewById<EditText>(R.id.change_password_new_password), getString(R.string.error_empty_password_confirm), "confirmPassword")
     }
 
     override fun blockControls(block: Boolean) {
-        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password).isEnabled = !block
-        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).isEnabled = !block
-        this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_confirm_password).isEnabled = !block
-        this@ChangePasswordActivity.findViewById<MaterialFancyButton>(R.id.change_password_change).isEnabled = !block
+        findViewById<EditText>(R.id.change_password_old_password).isEnabled = !block
+        findViewById<EditText>(R.id.change_password_new_password).isEnabled = !block
+        findViewById<EditText>(R.id.change_password_confirm_password).isEnabled = !block
+        findViewById<MaterialFancyButton>(R.id.change_password_change).isEnabled = !block
     }
 
     override fun changePasswordOk(result: String, desc:String) {
         loadingDialog?.dismiss()
         blockControls(false)
         if(result == "00") {
-            db_password = this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).text.toString()
-            this@ChangePasswordActivity.alert(this@ChangePasswordActivity.getString(R.string.activity_change_password_success)){
-                title(this@ChangePasswordActivity.getString(R.string.app_name))
+            db_password = findViewById<EditText>(R.id.change_password_new_password).text.toString()
+            alert(getString(R.string.activity_change_password_success)){
+                title(getString(R.string.app_name))
                 positiveButton("OK") {
                    finish()
                 }
             }.show()
         } else {
             when(desc) {
-                "SessionTimeout" -> this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
-                "InvalidSession" -> this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
+                "SessionTimeout" -> showMessage(getString(R.string.error_when_set_password))
+                "InvalidSession" -> showMessage(getString(R.string.error_when_set_password))
                 else -> {
-                    this@ChangePasswordActivity.showMessage(getString(R.string.error_when_set_password))
+                    showMessage(getString(R.string.error_when_set_password))
                 }
             }
         }
@@ -121,21 +121,21 @@ class ChangePasswordActivity : AppCompatActivity(), ChangePasswordView, FormView
     override fun showMessage(message: String?) {
         loadingDialog?.dismiss()
         blockControls(false)
-        this@ChangePasswordActivity.toast(message ?: this@ChangePasswordActivity.ctx.getString(R.string.error_general))
+        toast(message ?: ctx.getString(R.string.error_general))
     }
 
     override fun validationSuccess(data: HashMap<String, String>) {
-        if (this@ChangePasswordActivity.ctx.isConnectedToInternet()) {
-            loadingDialog =  this@ChangePasswordActivity.indeterminateProgressDialog(this@ChangePasswordActivity.getString(R.string.please_wait))
-            val oldPass =  encryptPassword(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_old_password).text.toString())
-            val newPass = encryptPassword(this@ChangePasswordActivity.findViewById<EditText>(R.id.change_password_new_password).text.toString())
+        if (ctx.isConnectedToInternet()) {
+            loadingDialog =  indeterminateProgressDialog(getString(R.string.please_wait))
+            val oldPass =  encryptPassword(findViewById<EditText>(R.id.change_password_old_password).text.toString())
+            val newPass = encryptPassword(findViewById<EditText>(R.id.change_password_new_password).text.toString())
 
-            if(oldPass != encryptPassword(db_password)) this@ChangePasswordActivity.showMessage(this@ChangePasswordActivity.getString(R.string.activity_change_password_error_old_password_match))
+            if(oldPass != encryptPassword(db_password)) showMessage(getString(R.string.activity_change_password_error_old_password_match))
             else {
                 blockControls(true)
                 presenter.changePassword(db_session_id, newPass)
             }
-        } else this@ChangePasswordActivity.showMessage(this@ChangePasswordActivity.getString(R.string.error_internet_connection))
+        } else showMessage(getString(R.string.error_internet_connection))
     }
 
     // Encodes each character as "A" followed by (char code + 1076) * 11
