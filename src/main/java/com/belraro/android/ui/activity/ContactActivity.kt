@@ -128,11 +128,10 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
     override fun showCategories(categories: List<CategoriesItem>?) {
         loadingDialog?.dismiss() // dismiss progress
         blockControls(false)
-        val categoriesList = categories
-        if (categoriesList != null) {
+        if (categories != null) {
             // Only the category with id 12 feeds the spinner, and only its subcategories flagged
             // eCommerce.
-            val ecomCat = categoriesList.filter { it.id == 12 }
+            val ecomCat = categories.filter { it.id == 12 }
             ecomCat.forEach {
                 it.subCategories?.forEach {
                     if (it.eCommerce) {
@@ -150,7 +149,6 @@ class ContactActivity : AppCompatActivity(), ContactView, FormView, MenuView, Va
             contact_category.adapter = spinnerAdapter
             contact_category.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, l: Long) {
-                    val item = parent.getItemAtPosition(position).toString()
                     // Stores the position, not an id. It stays -1 until the spinner reports a
                     // selection.
                     subcategorySelected = position

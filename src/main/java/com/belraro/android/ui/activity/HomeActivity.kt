@@ -108,10 +108,8 @@ class HomeActivity : AppCompatActivity(), HomeView, MenuView {
     }
 
     override fun showMessage(message: String?) {
-        var mesage = message
         // A null message falls back to the general error text.
-        if(mesage==null)mesage = getString(R.string.error_general)
-        toast(mesage)
+        toast(message ?: getString(R.string.error_general))
     }
 
     private fun setupMenu(){

@@ -200,21 +200,21 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
                                 // Accepted range is minQty to 10000 inclusive. Anything outside
                                 // only shows an alert, and the dialog stays open for another try.
                                 if (qty < productItem.minQty) {
-                                    alert("${getString(R.string.activity_order_catalog_minimum_error, productItem.minQty.toString())}") {
-                                        title("${getString(R.string.app_name)}")
+                                    alert(getString(R.string.activity_order_catalog_minimum_error, productItem.minQty.toString())) {
+                                        title(getString(R.string.app_name))
                                         positiveButton("OK") { dismiss() }
                                     }.show()
                                 } else {
                                     if (qty > 10000) {
-                                        alert("${getString(R.string.activity_order_catalog_maximum_error)}") {
-                                            title("${getString(R.string.app_name)}")
+                                        alert(getString(R.string.activity_order_catalog_maximum_error)) {
+                                            title(getString(R.string.app_name))
                                             positiveButton("OK") { dismiss() }
                                         }.show()
                                     } else {
                                         // Quantities are written to the full cartProducts list by
                                         // id, not to the adapter's filtered list. checkCart then
                                         // rebuilds the adapter from that list.
-                                        val item = cartProducts?.firstOrNull { it.id == productItem.id }
+                                        val item = cartProducts.firstOrNull { it.id == productItem.id }
                                         item?.orderQty = qty
                                         this.dismiss()
                                         checkCart()
@@ -239,10 +239,10 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
                 } else {
                     //alert de confirmacion de cancelacion de item
                     // show dialog for cancel item
-                    alert("${getString(R.string.activity_order_cart_remove_item)}") {
-                        title("${getString(R.string.app_name)}")
+                    alert(getString(R.string.activity_order_cart_remove_item)) {
+                        title(getString(R.string.app_name))
                         positiveButton(getString(R.string.ok)) {
-                            val item = cartProducts?.firstOrNull { it.id == productItem.id }
+                            val item = cartProducts.firstOrNull { it.id == productItem.id }
                             item?.orderQty = 0
                             dismiss()
                             checkCart()
@@ -293,8 +293,8 @@ class OrderCartActivity : AppCompatActivity(), OrderNewView, FormView {
 
     private fun cancelCart() {
         //alert de confirmacion de cancelacion de items
-        alert("${getString(R.string.activity_order_cart_remove_all)}") {
-                title("${getString(R.string.app_name)}")
+        alert(getString(R.string.activity_order_cart_remove_all)) {
+                title(getString(R.string.app_name))
                 positiveButton(getString(R.string.ok)) {
                         // Quantities are cleared before goBack, so the catalog receives the
                         // products with nothing ordered.

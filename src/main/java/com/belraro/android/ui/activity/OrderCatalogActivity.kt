@@ -166,8 +166,7 @@ class OrderCatalogActivity : AppCompatActivity(), MenuView, BaseView {
                         // an entry of 5 or 10001 is rejected with an alert, while 6 and 10000 are
                         // stored. A number too long for an Int counts as above the maximum.
                         if ((view.findViewById<EditText>(R.id.product_number).text.toString().toIntOrNull() ?: Int.MAX_VALUE) < product.minQty) {
-                            val minOrderString2 = product.minQty.toString()
-                            val message = getString(R.string.activity_order_catalog_minimum_error, minOrderString2)
+                            val message = getString(R.string.activity_order_catalog_minimum_error, minOrderString)
                             alert(message) {
                                 title(getString(R.string.app_name))
                                 positiveButton("OK") { dismiss() }

@@ -55,8 +55,7 @@ class OrderHistoryActivity : AppCompatActivity(), MenuView, OrderHistoryView {
         presenter.view = this
         presenter.ctx = this
         presenter.orderHistory(db_session_id)
-        val mLayoutMgr = LinearLayoutManager(this)
-        activity_order_history_list.layoutManager = mLayoutMgr
+        activity_order_history_list.layoutManager = LinearLayoutManager(this)
     }
 
     override fun onDestroy() {

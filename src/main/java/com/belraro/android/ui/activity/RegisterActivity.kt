@@ -186,7 +186,7 @@ class RegisterActivity : AppCompatActivity(), RegisterView, FormView, Validation
         var enc = ""
 
         for (i in 0 until password.length) {
-            temp = (password[i].toInt() + 1076) * 11;
+            temp = (password[i].toInt() + 1076) * 11
             enc += "A$temp"
         }
 

@@ -13,5 +13,5 @@ interface OrderDetailView : BaseView {
     fun showPending(pending: Int)
     fun showLoading()
     fun hideLoading()
-    fun saveGuid(guid:String);
+    fun saveGuid(guid:String)
 }
