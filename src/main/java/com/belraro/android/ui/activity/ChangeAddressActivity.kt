@@ -90,9 +90,9 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
 
     private fun setupValidator() {
         //Register required rule for controls
-        validator.register().requiredRule(change_address_new_address, this.getString(R.string.error_empty_address), "newAddress")
-        validator.register().requiredRule(change_address_new_city, this.getString(R.string.error_empty_city), "newCity")
-        validator.register().requiredRule(change_address_new_postal_code, this.getString(R.string.error_empty_postal_code), "newPostalCode")
+        validator.register().requiredRule(change_address_new_address, getString(R.string.error_empty_address), "newAddress")
+        validator.register().requiredRule(change_address_new_city, getString(R.string.error_empty_city), "newCity")
+        validator.register().requiredRule(change_address_new_postal_code, getString(R.string.error_empty_postal_code), "newPostalCode")
     }
 
     override fun blockControls(block: Boolean) {
@@ -105,7 +105,7 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
     override fun changeAddressOk() {
         loadingDialog?.dismiss()
         blockControls(false)
-        alert(this.getString(R.string.activity_change_address_success), null) {
+        alert(getString(R.string.activity_change_address_success), null) {
             title(getString(R.string.app_name))
             positiveButton("OK", {
                 finish()
@@ -116,12 +116,12 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
         loadingDialog?.dismiss()
         blockControls(false)
         // A null message falls back to the generic error text.
-        this.toast(message ?: this.getString(R.string.error_general))
+        toast(message ?: getString(R.string.error_general))
     }
 
     override fun validationSuccess(data: HashMap<String, String>) {
         // When offline, no dialog is shown and the controls stay enabled.
-        if(this.isConnectedToInternet()) {
+        if(isConnectedToInternet()) {
             loadingDialog = indeterminateProgressDialog(getString(R.string.please_wait))
             blockControls(true)
             // The address ID is sent as text, and becomes "-1" when the intent lacks it. The three
@@ -129,7 +129,7 @@ class ChangeAddressActivity : AppCompatActivity(), ChangeAddressView, FormView, 
             // Rome - 00100".
             presenter.changeAddress(db_session_id, intent.getIntExtra(DETAIL_ADDRESS_ID, -1).toString(), change_address_new_address.text.toString() + " - " + change_address_new_city.text.toString() + " - " + change_address_new_postal_code.text.toString())
         } else {
-            showMessage(this.getString(R.string.error_internet_connection))
+            showMessage(getString(R.string.error_internet_connection))
         }
     }
 }

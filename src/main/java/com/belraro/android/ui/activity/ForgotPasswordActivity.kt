@@ -69,9 +69,7 @@ class ForgotPasswordActivity: AppCompatActivity(), ForgotPasswordView, FormView,
     }
 
     private fun setupUI() {
-        findViewById<ImageView>(R.id.forgot_password_belraro_icon).let {
-            it.loadImg(getString(R.string.app_theme_logo), R.drawable.logo_belraro)
-        }
+        findViewById<ImageView>(R.id.forgot_password_belraro_icon).loadImg(getString(R.string.app_theme_logo), R.drawable.logo_belraro)
 
         findViewById<MaterialFancyButton>(R.id.forgot_password_send).onClick {
             // validationSuccess is called back only when the email rule passes.

@@ -83,9 +83,7 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
     }
 
     private fun setupUI() {
-        ctx?.resources?.let {
-            friend_image.loadImg(it.getString(R.string.activity_friend_plan_image_url), R.drawable.plan_amigo)
-        }
+        friend_image.loadImg(getString(R.string.activity_friend_plan_image_url), R.drawable.plan_amigo)
         friend_recommend.onClick {
             validator.validation()
         }
@@ -162,7 +160,7 @@ class FriendActivity : AppCompatActivity(), FriendView, FormView, MenuView, Vali
     }
 
     /**
-     * Back never leaves this screen. It only closes the drawer when the drawer is visible.
+     * Back closes an open drawer first, and otherwise leaves the screen.
      */
     override fun onBackPressed() {
         findViewById<FlowingDrawer>(R.id.drawerlayout).apply {

@@ -62,7 +62,7 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
         super.onDestroy()
         // Disposing on destroy drops any request still running, so its result never reaches a
         // destroyed view; a paused one still gets it.
-        presenter.apply { disposable?.dispose() }
+        presenter.disposable?.dispose()
 
     }
 
@@ -74,7 +74,7 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
     override fun showMessage(message: String?) {
         // Dismiss the dialog first so it does not stay over the message.
         hideLoading()
-        this.toast(message ?: ctx.getString(R.string.error_general))
+        toast(message ?: ctx.getString(R.string.error_general))
     }
 
     override fun hideLoading() {
@@ -84,7 +84,7 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
     override fun showLoading()  {
         // Each call opens a new dialog and replaces the reference, so hideLoading only dismisses
         // the latest one.
-        loadingDialog = this.indeterminateProgressDialog(message = getString(R.string.please_wait))
+        loadingDialog = indeterminateProgressDialog(message = getString(R.string.please_wait))
     }
 
     override fun showId(invoiceId: String) {
@@ -114,7 +114,7 @@ class InvoiceDetailActivity:AppCompatActivity(),InvoiceDetailView{
     override fun showRegularization() {
         // The settled flag comes from the launching intent, not the loaded detail. A missing extra
         // shows "no".
-        if(intent.getBooleanExtra(InvoiceDetailActivity.DETAIL_SETTLED,false))
+        if(intent.getBooleanExtra(DETAIL_SETTLED,false))
             invoice_detail_reg.text = ctx.getString(R.string.yes)
         else
             invoice_detail_reg.text = ctx.getString(R.string.no)

@@ -58,7 +58,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
         super.onDestroy()
         // Dispose the presenter's pending request on destroy so a late result does not update this
         // destroyed screen; a paused one still gets it.
-        presenter.apply { disposable?.dispose() }
+        presenter.disposable?.dispose()
 
     }
 
@@ -81,7 +81,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
 
     override fun showMessage(message: String?) {
         hideLoading()
-        this.toast(message ?: ctx.getString(R.string.error_general))
+        toast(message ?: ctx.getString(R.string.error_general))
     }
 
     override fun hideLoading() {
@@ -89,7 +89,7 @@ class InvoiceHistoryActivity:AppCompatActivity(),MenuView,InvoiceHistoryView{
     }
 
     override fun showLoading()  {
-        loadingDialog = this.indeterminateProgressDialog(message = getString(R.string.please_wait))
+        loadingDialog = indeterminateProgressDialog(message = getString(R.string.please_wait))
     }
 
     private fun setupMenu() {

@@ -35,7 +35,7 @@ class OrderNewPresenter {
                 .subscribe({ _ ->
                     view?.orderOk()
                 }, { _ ->
-                    view?.showMessage(ctx?.getResources()?.getString(R.string.error_when_order))
+                    view?.showMessage(ctx?.getString(R.string.error_when_order))
                 })
     }
 }
